@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
@@ -46,7 +47,7 @@ public class ClockMasterTest {
 		pref = PreferenceManager.getDefaultSharedPreferences(service);
 	}
 
-	private void startWallpaper() throws Exception {
+	private WallpaperService.Engine startWallpaper() throws Exception {
 		WallpaperService.Engine engine = service.onCreateEngine();
 		SurfaceHolder holder = new BitmapSurface();
 		Field field = WallpaperService.Engine.class.getDeclaredField("mSurfaceHolder");
@@ -56,6 +57,7 @@ public class ClockMasterTest {
 		engine.onSurfaceChanged(holder, 0, WIDTH, HEIGHT);
 		engine.onSurfaceCreated(holder);
 		nextFrames(3);
+		return engine;
 	}
 
 	private static void nextFrames(int frames) {
@@ -93,5 +95,17 @@ public class ClockMasterTest {
 		nextFrames(1);
 		assertEquals(colourOf(R.drawable.image5), corner());
 		assertEquals(colourOf(R.drawable.fruit), face());
+	}
+
+	@Test
+	public void backgroundScrollsWithHomeScreen() throws Exception {
+		WallpaperService.Engine engine = startWallpaper();
+		screen.eraseColor(Color.TRANSPARENT);
+		// On the last home page the background, two display widths wide, is shifted one width left.
+		int displayWidth = service.getResources().getDisplayMetrics().widthPixels;
+		engine.onOffsetsChanged(1f, 0f, 0.5f, 0f, -displayWidth, 0);
+		nextFrames(1);
+		assertEquals(colourOf(R.drawable.image1), screen.getPixel(displayWidth - 2, 2));
+		assertEquals(Color.TRANSPARENT, screen.getPixel(displayWidth + 2, 2));
 	}
 }
