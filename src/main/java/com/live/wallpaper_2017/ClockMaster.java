@@ -481,15 +481,19 @@ public class ClockMaster extends WallpaperService {
 
 			roughBitmap = BitmapFactory.decodeResource(res, resId, options2);
 
-			// This loop exits only by returning. After an OutOfMemoryError it waits 500 ms and
-			// tries again, and it keeps doing so for as long as memory stays short. An interrupt
-			// during the sleep does not end the loop.
+			// After an OutOfMemoryError it waits 500 ms and tries again. If memory is still short
+			// after three tries, the error is thrown on. An interrupt during the sleep does not end
+			// the loop.
+			int tries = 0;
 			while (true) {
 				try {
 					prescaledBitmap = Bitmap.createScaledBitmap(roughBitmap,
 							reqWidth, reqHeight, false);
 					return prescaledBitmap;
 				} catch (OutOfMemoryError e) {
+					if (++tries == 3) {
+						throw e;
+					}
 					// wait a moment and retry the scaling
 					try {
 						Thread.sleep(500);
@@ -505,22 +509,26 @@ public class ClockMaster extends WallpaperService {
 			super.onSurfaceCreated(holder);
 			System.out.println("Engine: onSurfaceCreate");
 			
+					Canvas canvas = null;
 					try {
 						// The canvas is locked only to read the surface size. heightOfCanvas has
 						// to be set before updateBackgroundForIndex, because that method scales
-						// the background to it. If anything throws, the catch also skips the first
-						// DRAW_MSG, so no frame loop starts.
-						Canvas canvas = holder.lockCanvas();
+						// the background to it. If anything throws, the canvas is still released
+						// and the first DRAW_MSG still starts the frame loop.
+						canvas = holder.lockCanvas();
 						heightOfCanvas = canvas.getHeight();
 						widthOfCanvas = canvas.getWidth();
 						System.out.println("Width = " + widthOfCanvas
 								+ ", Height = " + heightOfCanvas);
 						updateBackgroundForIndex(amountStr);
 						updateClockFace(clockType);
-						holder.unlockCanvasAndPost(canvas);
-						mHandler.sendEmptyMessage(DRAW_MSG);
 
 					} catch (Exception e) {
+					} finally {
+						if (canvas != null) {
+							holder.unlockCanvasAndPost(canvas);
+						}
+						mHandler.sendEmptyMessage(DRAW_MSG);
 					}
 				
 		}
@@ -561,14 +569,15 @@ public class ClockMaster extends WallpaperService {
 
 		/**
 		 * Draws one frame: background, then face and hands chosen by clockList, then the next
-		 * frame is posted. Any exception skips the post, so the loop stops until another DRAW_MSG
-		 * arrives.
+		 * frame is posted. A frame that throws, or finds no canvas, still releases the canvas it
+		 * holds and posts the next frame.
 		 */
 		private void draw() {
 
+			SurfaceHolder holder = getSurfaceHolder();
+			Canvas canvas = null;
 			try {
-				SurfaceHolder holder = getSurfaceHolder();
-				Canvas canvas = holder.lockCanvas();
+				canvas = holder.lockCanvas();
 				
 				
 				drawBackground(canvas);
@@ -955,16 +964,20 @@ public class ClockMaster extends WallpaperService {
 				// The hands are drawn hour, minute, second, so the second hand ends up on top.
 				canvas.drawBitmap(secondHand, this.secondMatrix, paint);
 				canvas.restore();
-				holder.unlockCanvasAndPost(canvas);
-				// The next frame is scheduled on the same handler; interval is the delay in
-				// milliseconds.
-				mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
 
 			}
 			
 
 			catch (Exception e) {
 				
+			}
+			finally {
+				if (canvas != null) {
+					holder.unlockCanvasAndPost(canvas);
+				}
+				// The next frame is scheduled on the same handler; interval is the delay in
+				// milliseconds.
+				mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
 			}
 		}
 

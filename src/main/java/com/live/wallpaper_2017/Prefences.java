@@ -171,7 +171,7 @@ public class Prefences extends PreferenceActivity
 				 public void onBackPressed() {
 				     // When online, back does not leave at once. Each press builds and loads a new
 				     // interstitial, and the screen is replaced only when the ad is closed. If
-				     // loading fails, the press has no further effect.
+				     // loading fails, back leaves the screen as it does offline.
 				     if (isNetworkAvailable()){
 					     	AdRequest adRequest = new AdRequest.Builder().build()	;
 					    	longADD = new InterstitialAd(this);
@@ -179,7 +179,7 @@ public class Prefences extends PreferenceActivity
 					    	longADD.loadAd(adRequest);
 					    	longADD.setAdListener(new AdListener() {
 					    		public void onAdFailedToLoad(int errorCode) {
-					    		
+					    		       Prefences.super.onBackPressed();
 					    		       }
 					    		       public void onAdClosed() {	    			   
 					    	    		   

@@ -29,10 +29,11 @@ public class ClockMasterTest {
 	private final Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 	private ClockMaster service;
 	private SharedPreferences pref;
+	private int locksWithoutSurface;
 
 	/** The host's part: a surface whose canvas draws on a bitmap. */
 	private class BitmapSurface extends BaseSurfaceHolder {
-		public Canvas lockCanvas() { return new Canvas(screen); }
+		public Canvas lockCanvas() { return locksWithoutSurface-- > 0 ? null : new Canvas(screen); }
 		public void unlockCanvasAndPost(Canvas canvas) {}
 		public void onUpdateSurface() {}
 		public void onRelayoutContainer() {}
@@ -107,5 +108,13 @@ public class ClockMasterTest {
 		nextFrames(1);
 		assertEquals(colourOf(R.drawable.image1), screen.getPixel(displayWidth - 2, 2));
 		assertEquals(Color.TRANSPARENT, screen.getPixel(displayWidth + 2, 2));
+	}
+
+	@Test
+	public void startsAndKeepsDrawingAfterLocksFindNoSurface() throws Exception {
+		// Neither the lock in onSurfaceCreated nor the first frame's lock gets a canvas.
+		locksWithoutSurface = 2;
+		startWallpaper();
+		assertEquals(colourOf(R.drawable.pencil), face());
 	}
 }

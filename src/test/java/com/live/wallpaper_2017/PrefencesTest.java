@@ -84,6 +84,17 @@ public class PrefencesTest {
 	}
 
 	@Test
+	public void backOnlineStillFinishesWhenTheAdFailsToLoad() {
+		Prefences activity = open();
+		activity.onBackPressed();
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void offlineHidesBannerAndBackSimplyFinishes() {
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
