@@ -92,7 +92,7 @@ public class ClockMaster extends WallpaperService {
 		};
 		private int interval;
 		private Time mTime;
-		private Bitmap bitmap1;
+		private Bitmap clockFace;
 		private Bitmap hourHand;
 		private Bitmap minuteHand;
 		private Bitmap secondHand;
@@ -115,7 +115,7 @@ public class ClockMaster extends WallpaperService {
 		private float minuteAngle = 0;
 		private float secondsAngle = 0;
 		private int size = 0, radius = 0;
-		private Bitmap scaledBitmap1;
+		private Bitmap scaledClockFace;
 		private Matrix minuteMatrix, secondMatrix;
 		private Bitmap layerBitmap;
 		private Bitmap updateClockBitmap;
@@ -125,7 +125,7 @@ public class ClockMaster extends WallpaperService {
 		private String one;
 		private Random rand;
 		private int ones;
-		private String amountStr;
+		private String backgroundIndex;
 		private String clockType;
 		private String backgroundFlag;
 		
@@ -144,7 +144,7 @@ public class ClockMaster extends WallpaperService {
 			SharedPreferences pref = PreferenceManager
 					.getDefaultSharedPreferences(ClockMaster.this);
 			pref.registerOnSharedPreferenceChangeListener(this);
-			amountStr = (String) pref.getString("imageList", "1");
+			backgroundIndex = (String) pref.getString("imageList", "1");
 			clockType = (String) pref.getString("clockList", "1");
 			
 			
@@ -155,7 +155,7 @@ public class ClockMaster extends WallpaperService {
 				// Other displays use the resources at their decoded size.
 				if(this.mDisplayWidth == 480 && this.mDisplayHeight == 854) {
 						// pencil clock
-					bitmap1 = BitmapFactory.decodeResource(
+					clockFace = BitmapFactory.decodeResource(
 								ClockMaster.this.getResources(),
 								R.drawable.pencil);
 						hourHand = BitmapFactory.decodeResource(
@@ -176,7 +176,7 @@ public class ClockMaster extends WallpaperService {
 				}
 				else if(this.mDisplayWidth == 480 && this.mDisplayHeight == 800) {
 					//pencil clock
-					bitmap1 = BitmapFactory.decodeResource(
+					clockFace = BitmapFactory.decodeResource(
 							ClockMaster.this.getResources(),
 							R.drawable.pencil);
 					hourHand = BitmapFactory.decodeResource(
@@ -197,7 +197,7 @@ public class ClockMaster extends WallpaperService {
 				}
 				else {
 		
-						bitmap1 = BitmapFactory.decodeResource(
+						clockFace = BitmapFactory.decodeResource(
 								ClockMaster.this.getResources(),
 								R.drawable.pencil);
 						hourHand = BitmapFactory.decodeResource(
@@ -216,7 +216,7 @@ public class ClockMaster extends WallpaperService {
 			else if(clockType.equals("2")) {
 				if(this.mDisplayWidth == 480 && 
 						(this.mDisplayHeight == 854 || this.mDisplayHeight == 800)) {
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 							.decodeResource(ClockMaster.this.getResources(),
 									R.drawable.circle1);
 					hourHand = BitmapFactory.decodeResource(
@@ -237,7 +237,7 @@ public class ClockMaster extends WallpaperService {
 			
 			}
 				else {
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 					.decodeResource(ClockMaster.this.getResources(),
 							R.drawable.circle1);
 			hourHand = BitmapFactory.decodeResource(
@@ -260,7 +260,7 @@ public class ClockMaster extends WallpaperService {
 				
 				if(this.mDisplayWidth == 480 &&
 						(this.mDisplayHeight == 854 || this.mDisplayHeight == 800)) {
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 							.decodeResource(ClockMaster.this.getResources(),
 									R.drawable.flower);		
 					hourHand = BitmapFactory.decodeResource(
@@ -280,7 +280,7 @@ public class ClockMaster extends WallpaperService {
 				}
 				
 				else {
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 							.decodeResource(ClockMaster.this.getResources(),
 									R.drawable.flower);		
 					hourHand = BitmapFactory.decodeResource(
@@ -306,7 +306,7 @@ public class ClockMaster extends WallpaperService {
 				}
 				else {
 
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 							.decodeResource(ClockMaster.this.getResources(),
 									R.drawable.star);
 					hourHand = BitmapFactory.decodeResource(
@@ -328,7 +328,7 @@ public class ClockMaster extends WallpaperService {
 				
 				if(this.mDisplayWidth == 480 &&
 						(this.mDisplayHeight == 854  || this.mDisplayHeight == 800)) {
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 							.decodeResource(ClockMaster.this.getResources(),
 									R.drawable.wood);
 					hourHand = BitmapFactory.decodeResource(
@@ -349,7 +349,7 @@ public class ClockMaster extends WallpaperService {
 				}
 				
 				else {
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 							.decodeResource(ClockMaster.this.getResources(),
 									R.drawable.wood);
 					hourHand = BitmapFactory.decodeResource(
@@ -368,7 +368,7 @@ public class ClockMaster extends WallpaperService {
 			else if(clockType.equals("6")) {
 				if(this.mDisplayWidth == 480 &&
 						(this.mDisplayHeight == 854  || this.mDisplayHeight == 800)) {
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 							.decodeResource(ClockMaster.this.getResources(),
 									R.drawable.fruit);
 					hourHand = BitmapFactory.decodeResource(
@@ -389,7 +389,7 @@ public class ClockMaster extends WallpaperService {
 				}
 				
 				else {
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 							.decodeResource(ClockMaster.this.getResources(),
 									R.drawable.fruit);
 					hourHand = BitmapFactory.decodeResource(
@@ -520,7 +520,7 @@ public class ClockMaster extends WallpaperService {
 						widthOfCanvas = canvas.getWidth();
 						System.out.println("Width = " + widthOfCanvas
 								+ ", Height = " + heightOfCanvas);
-						updateBackgroundForIndex(amountStr);
+						updateBackgroundForIndex(backgroundIndex);
 						updateClockFace(clockType);
 
 					} catch (Exception e) {
@@ -547,9 +547,9 @@ public class ClockMaster extends WallpaperService {
 				layerBitmap.recycle();
 				layerBitmap = null;
 			}
-			if (bitmap1 != null) {
-				bitmap1.recycle();
-				bitmap1 = null;
+			if (clockFace != null) {
+				clockFace.recycle();
+				clockFace = null;
 			}
 			super.onSurfaceDestroyed(holder);
 		}
@@ -593,7 +593,7 @@ public class ClockMaster extends WallpaperService {
 				if(clockType.equals("1")) {
 					if(this.mDisplayWidth == 480 && this.mDisplayHeight == 854) {
 							// pencil clock
-						bitmap1 = BitmapFactory.decodeResource(
+						clockFace = BitmapFactory.decodeResource(
 									ClockMaster.this.getResources(),
 									R.drawable.pencil);
 							hourHand = BitmapFactory.decodeResource(
@@ -614,7 +614,7 @@ public class ClockMaster extends WallpaperService {
 					}
 					else if(this.mDisplayWidth == 480 && this.mDisplayHeight == 800) {
 						//pencil clock
-						bitmap1 = BitmapFactory.decodeResource(
+						clockFace = BitmapFactory.decodeResource(
 								ClockMaster.this.getResources(),
 								R.drawable.pencil);
 						hourHand = BitmapFactory.decodeResource(
@@ -635,7 +635,7 @@ public class ClockMaster extends WallpaperService {
 					}
 					else {
 			
-							bitmap1 = BitmapFactory.decodeResource(
+							clockFace = BitmapFactory.decodeResource(
 									ClockMaster.this.getResources(),
 									R.drawable.pencil);
 							hourHand = BitmapFactory.decodeResource(
@@ -654,7 +654,7 @@ public class ClockMaster extends WallpaperService {
 				else if(clockType.equals("2")) {
 					if(this.mDisplayWidth == 480 && 
 							(this.mDisplayHeight == 854 || this.mDisplayHeight == 800)) {
-						bitmap1 = BitmapFactory
+						clockFace = BitmapFactory
 								.decodeResource(ClockMaster.this.getResources(),
 										R.drawable.circle1);
 						hourHand = BitmapFactory.decodeResource(
@@ -675,7 +675,7 @@ public class ClockMaster extends WallpaperService {
 				
 				}
 					else {
-						bitmap1 = BitmapFactory
+						clockFace = BitmapFactory
 						.decodeResource(ClockMaster.this.getResources(),
 								R.drawable.circle1);
 				hourHand = BitmapFactory.decodeResource(
@@ -698,7 +698,7 @@ public class ClockMaster extends WallpaperService {
 					
 					if(this.mDisplayWidth == 480 &&
 							(this.mDisplayHeight == 854 || this.mDisplayHeight == 800)) {
-						bitmap1 = BitmapFactory
+						clockFace = BitmapFactory
 								.decodeResource(ClockMaster.this.getResources(),
 										R.drawable.flower);		
 						hourHand = BitmapFactory.decodeResource(
@@ -718,7 +718,7 @@ public class ClockMaster extends WallpaperService {
 					}
 					
 					else {
-						bitmap1 = BitmapFactory
+						clockFace = BitmapFactory
 								.decodeResource(ClockMaster.this.getResources(),
 										R.drawable.flower);		
 						hourHand = BitmapFactory.decodeResource(
@@ -737,7 +737,7 @@ public class ClockMaster extends WallpaperService {
 				}
 
 			else if(clockType.equals("4")) {
-					bitmap1 = BitmapFactory
+					clockFace = BitmapFactory
 								.decodeResource(ClockMaster.this.getResources(),
 										R.drawable.star);
 						hourHand = BitmapFactory.decodeResource(
@@ -758,7 +758,7 @@ public class ClockMaster extends WallpaperService {
 					
 					if(this.mDisplayWidth == 480 &&
 							(this.mDisplayHeight == 854  || this.mDisplayHeight == 800)) {
-						bitmap1 = BitmapFactory
+						clockFace = BitmapFactory
 								.decodeResource(ClockMaster.this.getResources(),
 										R.drawable.wood);
 						hourHand = BitmapFactory.decodeResource(
@@ -779,7 +779,7 @@ public class ClockMaster extends WallpaperService {
 					}
 					
 					else {
-						bitmap1 = BitmapFactory
+						clockFace = BitmapFactory
 								.decodeResource(ClockMaster.this.getResources(),
 										R.drawable.wood);
 						hourHand = BitmapFactory.decodeResource(
@@ -798,7 +798,7 @@ public class ClockMaster extends WallpaperService {
 				else if(clockType.equals("6")) {
 					if(this.mDisplayWidth == 480 &&
 							(this.mDisplayHeight == 854  || this.mDisplayHeight == 800)) {
-						bitmap1 = BitmapFactory
+						clockFace = BitmapFactory
 								.decodeResource(ClockMaster.this.getResources(),
 										R.drawable.fruit);
 						hourHand = BitmapFactory.decodeResource(
@@ -819,7 +819,7 @@ public class ClockMaster extends WallpaperService {
 					}
 					
 					else {
-						bitmap1 = BitmapFactory
+						clockFace = BitmapFactory
 								.decodeResource(ClockMaster.this.getResources(),
 										R.drawable.fruit);
 						hourHand = BitmapFactory.decodeResource(
@@ -835,8 +835,8 @@ public class ClockMaster extends WallpaperService {
 					}
 				}
 				
-				int width = bitmap1.getWidth();
-				int height = bitmap1.getHeight();
+				int width = clockFace.getWidth();
+				int height = clockFace.getHeight();
 				int newWidth = 200;
 				int newHeight = 200;
 				// These are the factors that bring the face to 200x200; for example, a 400 px wide
@@ -888,12 +888,12 @@ public class ClockMaster extends WallpaperService {
 			
 				// Width and height both come from swidth, so the face is forced square whatever
 				// its aspect ratio.
-				scaledBitmap1 = Bitmap.createScaledBitmap(bitmap1, ((int )(swidth * 0.6f)),
+				scaledClockFace = Bitmap.createScaledBitmap(clockFace, ((int )(swidth * 0.6f)),
 						 ((int )(swidth * 0.6f)), false);
 			
 				// The face's top-left corner is placed one radius up and left of the surface
 				// centre, which centres the face.
-				canvas.drawBitmap(scaledBitmap1, swidth / 2 - radius, sheight
+				canvas.drawBitmap(scaledClockFace, swidth / 2 - radius, sheight
 						/ 2 - radius, paint);
 				canvas.save();
 
@@ -1093,12 +1093,12 @@ public class ClockMaster extends WallpaperService {
 		 */
 		private void updateClockFace(String value) {
 			
-			// Only "1" and "2" load a face here; any other value leaves bitmap1 null. draw()
-			// replaces bitmap1 from clockList on every frame, so this face lasts until the next
+			// Only "1" and "2" load a face here; any other value leaves clockFace null. draw()
+			// replaces clockFace from clockList on every frame, so this face lasts until the next
 			// frame.
-			if (bitmap1 != null && !bitmap1.isRecycled()) {
-				bitmap1.recycle();
-				bitmap1 = null;
+			if (clockFace != null && !clockFace.isRecycled()) {
+				clockFace.recycle();
+				clockFace = null;
 			}
 			
 			Bitmap local = null;
@@ -1110,7 +1110,7 @@ public class ClockMaster extends WallpaperService {
 				local = decodeSampledBitmapFromResource(
 						ClockMaster.this.getResources(), R.drawable.flower);
 			}
-			bitmap1 = local;
+			clockFace = local;
 			
 			
 		}
@@ -1121,8 +1121,8 @@ public class ClockMaster extends WallpaperService {
 			// A changed background is decoded straight away. A changed clock face goes through
 			// updateClockFace, but draw() reads clockList again on its next frame anyway.
 			if (key.equals("imageList")){
-				amountStr = (String)pref.getString(key, "1");
-				updateBackgroundForIndex(amountStr);
+				backgroundIndex = (String)pref.getString(key, "1");
+				updateBackgroundForIndex(backgroundIndex);
 				
 			}
 			else if(key.equals("clockList")){

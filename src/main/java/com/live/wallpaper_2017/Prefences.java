@@ -28,16 +28,16 @@ public class Prefences extends PreferenceActivity
 
    private ListPreference    bubbleAmount;
    private ListPreference    bubbleSpeed;
-   private ImageListPreference  iml;
-   private ImageListPreference  clkPrf;	
+   private ImageListPreference  backgroundPref;
+   private ImageListPreference  clockPref;	
    private String val;
-   private InterstitialAd longADD;
+   private InterstitialAd interstitialAd;
    private AdView bannerAdView;
    
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // The preferences must be inflated before findPreference below, or iml and clkPrf would be
-      // null and the summary calls would throw.
+      // The preferences must be inflated before findPreference below, or backgroundPref and
+      // clockPref would be null and the summary calls would throw.
       addPreferencesFromResource(R.xml.prefs);
       setContentView(R.layout.settings);
       MobileAds.initialize(this, getString(R.string.App_Id));
@@ -55,11 +55,11 @@ public class Prefences extends PreferenceActivity
          PreferenceManager.getDefaultSharedPreferences(this);
       // This is unregistered in onDestroy so the listener does not outlive the activity.
       pref.registerOnSharedPreferenceChangeListener(this);
-      iml  = (ImageListPreference)findPreference("imageList");
-      clkPrf =(ImageListPreference)findPreference("clockList");
+      backgroundPref = (ImageListPreference)findPreference("imageList");
+      clockPref = (ImageListPreference)findPreference("clockList");
       // The default "1" means that with nothing stored, the summary reads "Background 1".
-      backGround(pref.getString("imageList", "1"));
-      clockForeground(pref.getString("clockList", "1"));
+      showBackgroundSummary(pref.getString("imageList", "1"));
+      showClockSummary(pref.getString("clockList", "1"));
       
      
    }
@@ -78,12 +78,12 @@ public class Prefences extends PreferenceActivity
       if(key.equals("imageList")) {
          // The label comes from the preference object, which already holds the new value when this
          // fires.
-         String backend = iml.getValue();
-         backGround(backend);
+         String backend = backgroundPref.getValue();
+         showBackgroundSummary(backend);
       }
       else if(key.equals("clockList")) {
-         String backend = clkPrf.getValue();
-         clockForeground(backend);
+         String backend = clockPref.getValue();
+         showClockSummary(backend);
       }
  
      }
@@ -93,7 +93,7 @@ public class Prefences extends PreferenceActivity
     * Maps the stored values "1" to "6" to a label. Any other value leaves the label empty, giving
     * "Current Background: ". The value must not be null.
     */
-   private void backGround(String value) {
+   private void showBackgroundSummary(String value) {
       String bkgd = "";
       if(value.equals("1")) {
          bkgd = "Background 1";
@@ -112,14 +112,14 @@ public class Prefences extends PreferenceActivity
       else if(value.equals("6")) {
           bkgd = "Background 6";   
        }
-      iml.setSummary("Current Background: " + bkgd);
+      backgroundPref.setSummary("Current Background: " + bkgd);
      
    }
   
    /**
-    * Same mapping as backGround: any value outside "1" to "6" gives "Current Clock: ".
+    * Same mapping as showBackgroundSummary: any value outside "1" to "6" gives "Current Clock: ".
     */
-   private void clockForeground(String value) {
+   private void showClockSummary(String value) {
 		 String frgnd = "";
 		 if(value.equals("1")) {
 		    frgnd = "Pencil Clock";
@@ -139,7 +139,7 @@ public class Prefences extends PreferenceActivity
 		 else if(value.equals("6")) {
 			 frgnd = "fruit Clock";   
 			 }
-		 clkPrf.setSummary("Current Clock: " + frgnd);		
+		 clockPref.setSummary("Current Clock: " + frgnd);		
 		 }
 		 
 		@Override
@@ -162,8 +162,8 @@ public class Prefences extends PreferenceActivity
 	      private void showInterstitial() {
 		    	 // Shows the ad only once it has loaded. The null check covers the case before the
 		    	 // first online back press.
-		    	 if(longADD != null && longADD.isLoaded()){
-		    		 	longADD.show();
+		    	 if(interstitialAd != null && interstitialAd.isLoaded()){
+		    		 	interstitialAd.show();
 		    	 }
 		     }
 		     // When online, show an interstitial and return to the settings page once it is closed
@@ -174,10 +174,10 @@ public class Prefences extends PreferenceActivity
 				     // loading fails, back leaves the screen as it does offline.
 				     if (isNetworkAvailable()){
 					     	AdRequest adRequest = new AdRequest.Builder().build()	;
-					    	longADD = new InterstitialAd(this);
-					     	longADD.setAdUnitId(getString(R.string.interstitial_full_screen_ad));
-					    	longADD.loadAd(adRequest);
-					    	longADD.setAdListener(new AdListener() {
+					    	interstitialAd = new InterstitialAd(this);
+					     	interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen_ad));
+					    	interstitialAd.loadAd(adRequest);
+					    	interstitialAd.setAdListener(new AdListener() {
 					    		public void onAdFailedToLoad(int errorCode) {
 					    		       Prefences.super.onBackPressed();
 					    		       }
