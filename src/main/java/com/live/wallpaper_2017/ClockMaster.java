@@ -1,6 +1,7 @@
 package com.live.wallpaper_2017;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -31,7 +32,7 @@ public class ClockMaster extends WallpaperService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-	};
+	}
 
 	@Override
 	public Engine onCreateEngine() {
@@ -144,8 +145,8 @@ public class ClockMaster extends WallpaperService {
 			SharedPreferences pref = PreferenceManager
 					.getDefaultSharedPreferences(ClockMaster.this);
 			pref.registerOnSharedPreferenceChangeListener(this);
-			backgroundIndex = (String) pref.getString("imageList", "1");
-			clockType = (String) pref.getString("clockList", "1");
+			backgroundIndex = pref.getString("imageList", "1");
+			clockType = pref.getString("clockList", "1");
 			
 			
 			// Only clockList values "1" to "6" load a face. Any other value leaves the face and
@@ -473,7 +474,7 @@ public class ClockMaster extends WallpaperService {
 			// The casts truncate, so 0.96 * 999 = 959.04 becomes 959.
 			final int reqWidth = (int) (width * scaleTo);
 			final int reqHeight = (int) (height * scaleTo);
-			Bitmap roughBitmap, prescaledBitmap;
+			Bitmap roughBitmap;
 			BitmapFactory.Options options2 = new BitmapFactory.Options();
 			options2.inDither = false;
 			options2.inPurgeable = true;
@@ -487,9 +488,8 @@ public class ClockMaster extends WallpaperService {
 			int tries = 0;
 			while (true) {
 				try {
-					prescaledBitmap = Bitmap.createScaledBitmap(roughBitmap,
+					return Bitmap.createScaledBitmap(roughBitmap,
 							reqWidth, reqHeight, false);
-					return prescaledBitmap;
 				} catch (OutOfMemoryError e) {
 					if (++tries == 3) {
 						throw e;
@@ -587,7 +587,7 @@ public class ClockMaster extends WallpaperService {
 				pref.registerOnSharedPreferenceChangeListener(this);
 				// clockList is read again on every frame, and the face and hand bitmaps are
 				// decoded again to match. A changed preference therefore shows on the next frame.
-				clockType = (String) pref.getString("clockList", "1");
+				clockType = pref.getString("clockList", "1");
 				
 				// Here type "4" has no display-size branch and always uses the unscaled hands.
 				if(clockType.equals("1")) {
@@ -835,18 +835,9 @@ public class ClockMaster extends WallpaperService {
 					}
 				}
 				
-				int width = clockFace.getWidth();
-				int height = clockFace.getHeight();
-				int newWidth = 200;
-				int newHeight = 200;
-				// These are the factors that bring the face to 200x200; for example, a 400 px wide
-				// face gives 0.5.
-				float scaleWidth = ((float) newWidth) / width;
-				float scaleHeight = ((float) newHeight) / height;
-
 				DisplayMetrics dm = new DisplayMetrics();
 				((WindowManager) ClockMaster.this.getApplicationContext()
-						.getSystemService(ClockMaster.this.WINDOW_SERVICE))
+						.getSystemService(Context.WINDOW_SERVICE))
 						.getDefaultDisplay().getMetrics(dm);
 				float density = dm.density;
 				// For the listed buckets, dens is 22 times the density; for example, 1.5 gives 33.
@@ -875,8 +866,6 @@ public class ClockMaster extends WallpaperService {
 				{
 					dens = 88.0f;
 				}
-				int widthPixels = dm.widthPixels;
-				int heightPixels = dm.heightPixels;
 	
 		
 
@@ -888,8 +877,8 @@ public class ClockMaster extends WallpaperService {
 			
 				// Width and height both come from swidth, so the face is forced square whatever
 				// its aspect ratio.
-				scaledClockFace = Bitmap.createScaledBitmap(clockFace, ((int )(swidth * 0.6f)),
-						 ((int )(swidth * 0.6f)), false);
+				scaledClockFace = Bitmap.createScaledBitmap(clockFace, size,
+						 size, false);
 			
 				// The face's top-left corner is placed one radius up and left of the surface
 				// centre, which centres the face.
@@ -923,27 +912,24 @@ public class ClockMaster extends WallpaperService {
 				matrix.reset();
 				// The bitmap is centred horizontally on the pivot. The division is integer, so a 5
 				// px hand gives -2, not -2.5.
-				float o = -this.hourHand.getWidth() / 2;
 				// Shifting up by 10 px puts the top 10 px of the hand behind the pivot, so it
 				// overhangs the centre. Everything else extends downward, which the 180-degree
 				// offset in the angles accounts for.
-				matrix.postTranslate(o,
+				matrix.postTranslate(-this.hourHand.getWidth() / 2,
 						-10);
 				matrix.postRotate(angle);
 
 				// minute hand angle
 				this.minuteMatrix = new Matrix();
 				minuteMatrix.reset();
-				float o1 = -this.minuteHand.getWidth() / 2;
-				minuteMatrix.postTranslate(o1,
+				minuteMatrix.postTranslate(-this.minuteHand.getWidth() / 2,
 						-10);
 				minuteMatrix.postRotate(minuteAngle);
 				
 				// second hand angle
 				this.secondMatrix = new Matrix();
 				secondMatrix.reset();
-				float o2 = -this.secondHand.getWidth() / 2;
-				secondMatrix.postTranslate(o2, -10);
+				secondMatrix.postTranslate(-this.secondHand.getWidth() / 2, -10);
 				secondMatrix.postRotate(secondsAngle);
 
 				// Integer division: a 1081 px wide surface gives a centre of 540.
@@ -1121,12 +1107,12 @@ public class ClockMaster extends WallpaperService {
 			// A changed background is decoded straight away. A changed clock face goes through
 			// updateClockFace, but draw() reads clockList again on its next frame anyway.
 			if (key.equals("imageList")){
-				backgroundIndex = (String)pref.getString(key, "1");
+				backgroundIndex = pref.getString(key, "1");
 				updateBackgroundForIndex(backgroundIndex);
 				
 			}
 			else if(key.equals("clockList")){
-				clockType = (String)pref.getString(key, "1");
+				clockType = pref.getString(key, "1");
 				updateClockFace(clockType);
 			}
 		}

@@ -41,7 +41,7 @@ public class Prefences extends PreferenceActivity
       addPreferencesFromResource(R.xml.prefs);
       setContentView(R.layout.settings);
       MobileAds.initialize(this, getString(R.string.App_Id));
-      bannerAdView = (AdView) findViewById(R.id.admob_adview1);
+      bannerAdView = findViewById(R.id.admob_adview1);
       // Connectivity is checked only once, at creation. The banner is set to GONE when offline so
       // it takes no layout space.
       if (isNetworkAvailable()) {
@@ -78,12 +78,10 @@ public class Prefences extends PreferenceActivity
       if(key.equals("imageList")) {
          // The label comes from the preference object, which already holds the new value when this
          // fires.
-         String backend = backgroundPref.getValue();
-         showBackgroundSummary(backend);
+         showBackgroundSummary(backgroundPref.getValue());
       }
       else if(key.equals("clockList")) {
-         String backend = clockPref.getValue();
-         showClockSummary(backend);
+         showClockSummary(clockPref.getValue());
       }
  
      }

@@ -30,14 +30,14 @@ public class SettingsOne extends Activity{
       setContentView(R.layout.settingspage);
       
       MobileAds.initialize(getApplicationContext(), getString(R.string.App_Id));
-		bannerAdView = (AdView) findViewById(R.id.admob_adview);
+		bannerAdView = findViewById(R.id.admob_adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// The banner is requested even when offline, unlike in Prefences.
 		bannerAdView.loadAd(adRequest);
 		bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
       
-      setWallpaper = (Button)findViewById( R.id.button1 );
-	    settings = (Button)findViewById(R.id.button2 );
+      setWallpaper = findViewById( R.id.button1 );
+	    settings = findViewById(R.id.button2 );
 	    settings.setOnClickListener(
 		         new View.OnClickListener() {
 		            public void onClick(View arg0) {
@@ -72,7 +72,7 @@ public class SettingsOne extends Activity{
 			     			}
 			     			startActivityForResult(i, 0);
 			               
-			            };
+			            }
 			         }
 			      );
    }
